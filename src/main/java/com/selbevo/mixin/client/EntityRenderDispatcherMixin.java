@@ -30,6 +30,6 @@ public abstract class EntityRenderDispatcherMixin {
         // A null instance falls back to the vanilla renderer instead of returning null from
         // getRenderer.
         PlayerZombieRenderer renderer = PlayerZombieRenderer.instance();
-        if (renderer != null) cir.setReturnValue(renderer);
+        if (renderer != null) cir.setReturnValue((class_897<? super T, ?>) renderer);
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's HungerManager (class_1702).
+package net.minecraft;
+
+public class class_1702 {
+    private int foodLevel = 20;
+
+    public void method_7580(int v) { foodLevel = v; }
+    public int method_7586() { return foodLevel; }
+}

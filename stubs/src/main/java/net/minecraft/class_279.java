@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's PostEffectProcessor (class_279): a loaded post effect; running it counts.
+package net.minecraft;
+
+public class class_279 {
+    private final class_2960 id;
+    public int runs;
+
+    public class_279(class_2960 id) { this.id = id; }
+
+    public class_2960 id() { return id; }
+
+    public void method_1258(class_276 framebuffer, class_9922 allocator) { runs++; }
+
+    public void method_62234(class_9909 builder, int width, int height, class_9960 framebuffers) { runs++; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Fluid (class_3611).
+package net.minecraft;
+
+public class class_3611 {
+}
