@@ -152,6 +152,7 @@ public abstract class class_1297 {
         class_243 v = velocity;
         double vy = v.field_1351;
         if (!onGround) vy = touchingWater ? vy * 0.8 - 0.02 : (vy - 0.08) * 0.98;
+        velocity = new class_243(v.field_1352, vy, v.field_1350);
         method_5784(v.field_1352, vy, v.field_1350);
         double friction = onGround ? 0.6 : 0.91;
         velocity = new class_243(velocity.field_1352 * friction, onGround ? 0 : velocity.field_1351, velocity.field_1350 * friction);
