@@ -96,6 +96,17 @@ class SwarmWorldJobsTest {
         if (fill != null) world.fill(-r, 64, -r, r, 64, r, fill);
     }
 
+    /** Keeps the zombie moving at 0.1 a tick until mold shows near it (the trail is random), or gives up. */
+    private class_2338 walkUntilMold(SpecialZombieEntity z) {
+        class_2338 mold = null;
+        for (int i = 0; i < 600 && mold == null; i++) {
+            z.method_18800(0.1, 0, 0);
+            TestHost.tick(server, 1);
+            mold = moldNear(z);
+        }
+        return mold;
+    }
+
     private class_2338 moldNear(SpecialZombieEntity z) {
         for (class_2338 p : class_2338.method_10094(z.method_31477() - 3, 62, z.method_31479() - 3, z.method_31477() + 3, 66, z.method_31479() + 3)) {
             if (world.method_8320(p).method_27852(ModBlocks.ZOMBIE_MOLD)) return p;
@@ -108,12 +119,7 @@ class SwarmWorldJobsTest {
         pen(10, null);
         TestHost.join(server, "Near", 0, false, 0.5, 64, 8.5);
         SpecialZombieEntity z = TestHost.zombie(world, 0.5, 64, 0.5);
-        class_2338 mold = null;
-        for (int i = 0; i < 600 && mold == null; i++) {
-            z.method_18800(0.1, 0, 0);
-            TestHost.tick(server, 1);
-            mold = moldNear(z);
-        }
+        class_2338 mold = walkUntilMold(z);
         assertNotNull(mold, "mold placed within reach of the moving zombie");
         class_2680 state = world.method_8320(mold);
         assertTrue(state.method_11654(class_2429.field_11329.get(class_2350.field_11033)));
@@ -127,12 +133,7 @@ class SwarmWorldJobsTest {
         pen(10, class_2246.field_10382.method_9564());
         TestHost.join(server, "Near", 0, false, 0.5, 65, 8.5);
         SpecialZombieEntity z = TestHost.zombie(world, 0.5, 64, 0.5);
-        class_2338 mold = null;
-        for (int i = 0; i < 600 && mold == null; i++) {
-            z.method_18800(0.1, 0, 0);
-            TestHost.tick(server, 1);
-            mold = moldNear(z);
-        }
+        class_2338 mold = walkUntilMold(z);
         assertNotNull(mold);
         assertTrue(world.method_8320(mold).method_11654(class_2741.field_12508));
     }
