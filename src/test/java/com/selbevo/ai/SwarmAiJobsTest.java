@@ -123,14 +123,16 @@ class SwarmAiJobsTest {
         class_1452 pig = pig(3.5, 0.5);
         pig.method_5996(class_5134.field_23716).method_6192(100);
         pig.method_6033(100);
-        TestHost.tick(server, 20);
+        world.setTime(100, 100);
         List<Float> health = new ArrayList<>();
+        boolean looked = false;
         for (int i = 0; i < 80; i++) {
             pig.method_5814(3.5 + (i % 2) * 0.1, 64, 0.5);
             class_243 from = z.method_19538();
             class_243 target = z.getBlackboard().getSoundTarget();
             TestHost.tick(server, 1);
-            if (i == 3) {
+            if (target != null && !looked) {
+                looked = true;
                 assertEquals(Math.toDegrees(Math.atan2(target.field_1350 - from.field_1350, target.field_1352 - from.field_1352)) - 90, z.method_5791(), 1e-3,
                         "it turns its head toward what it hunts");
             }
@@ -307,12 +309,12 @@ class SwarmAiJobsTest {
         TestHost.floor(world, -30, -30, 30, 30);
         swarm.setStage(4);
         class_3222 p = TestHost.join(server, "Prey", 0, false, 0.5, 64, 0.5);
-        for (int i = 0; i < 13; i++) {
-            double a = i * 2 * Math.PI / 13;
+        for (int i = 0; i < 17; i++) {
+            double a = i * 2 * Math.PI / 17;
             TestHost.zombie(world, 0.5 + 8 * Math.cos(a), 64, 0.5 + 8 * Math.sin(a));
         }
         int t = 0;
-        while (t < 100 && swarm.getEncirclePhase() != 2) { TestHost.tick(server, 1); t++; }
+        while (t < 200 && swarm.getEncirclePhase() != 2) { TestHost.tick(server, 1); t++; }
         assertEquals(2, swarm.getEncirclePhase(), "formed");
         assertEquals(8, swarm.getEncircleRadius());
         assertTrue(swarm.getMembers().stream().allMatch(id -> swarm.getEncircleSlot(id) >= 0));

@@ -29,7 +29,11 @@ public interface class_2561 extends Message {
             if (format == null) return key;
             Object[] shown = new Object[args.length];
             for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Message m ? m.getString() : String.valueOf(args[i]);
-            return String.format(java.util.Locale.ROOT, format, shown);
+            try {
+                return String.format(java.util.Locale.ROOT, format, shown);
+            } catch (java.util.IllegalFormatException e) {
+                return format;
+            }
         }
     }
 
