@@ -165,8 +165,9 @@ class SwarmAiJobsTest {
         assertEquals(90f, pig2.method_6032(), "an origin bites 10 on hard");
 
         pig2.method_31472();
+        class_243 still = z.method_19538();
         TestHost.tick(server, 200);
-        assertFalse(z.method_5942().method_6357() && z.method_19538().equals(new class_243(0.5, 64, 0.5)), "with nothing to hear it wanders");
+        assertTrue(z.method_5707(still) > 1, "with nothing to hear it wanders");
     }
 
     @Test
@@ -263,6 +264,11 @@ class SwarmAiJobsTest {
         set(5, 65, 0, class_2246.field_10149);
         for (int i = 0; i < 100 && !world.method_8320(new class_2338(5, 64, 0)).method_11654(class_2741.field_12537); i++) TestHost.tick(server, 1);
         assertTrue(world.method_8320(new class_2338(5, 64, 0)).method_11654(class_2741.field_12537), "the door was opened");
+        set(9, 64, 0, class_2246.field_10188);
+        set(9, 65, 0, class_2246.field_10188);
+        for (int i = 0; i < 150 && !world.method_8320(new class_2338(9, 64, 0)).method_11654(class_2741.field_12537); i++) TestHost.tick(server, 1);
+        assertTrue(world.method_8320(new class_2338(9, 64, 0)).method_11654(class_2741.field_12537), "and the gate");
+        assertTrue(world.sounds.stream().anyMatch(s -> s.sound() == class_3417.field_14766));
     }
 
     @Test

@@ -3,13 +3,14 @@ package net.minecraft;
 
 public class class_1109 implements class_1113 {
     private final class_2960 id;
-    private final class_3419 category;
-    private final float volume, pitch;
+    private final float volume;
     private final boolean repeat;
 
     public class_1109(class_2960 id, class_3419 category, float volume, float pitch, class_5819 random, boolean repeat, int delay,
             class_1113.class_1114 attenuation, double x, double y, double z, boolean relative) {
-        this.id = id; this.category = category; this.volume = volume; this.pitch = pitch; this.repeat = repeat;
+        this.id = id;
+        this.volume = volume;
+        this.repeat = repeat;
     }
 
     public static class_1109 method_24877(class_3414 sound, float pitch, float volume) {
@@ -19,6 +20,4 @@ public class class_1109 implements class_1113 {
     @Override public class_2960 method_4775() { return id; }
     @Override public boolean method_4786() { return repeat; }
     public float method_4781() { return volume; }
-    public float method_4782() { return pitch; }
-    public class_3419 method_4774() { return category; }
 }

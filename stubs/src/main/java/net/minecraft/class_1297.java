@@ -96,10 +96,8 @@ public abstract class class_1297 {
 
     // ---- motion ----
     public class_243 method_18798() { return velocity; }
-    public void method_18799(class_243 v) { velocity = v; }
     public void method_18800(double vx, double vy, double vz) { velocity = new class_243(vx, vy, vz); }
     public boolean method_24828() { return onGround; }
-    public void method_24830(boolean v) { onGround = v; }
     public boolean method_5624() { return sprinting; }
     public void method_5728(boolean v) { sprinting = v; }
     public boolean method_5715() { return sneaking; }
@@ -121,7 +119,6 @@ public abstract class class_1297 {
     // ---- lifecycle ----
     public boolean method_5805() { return removal == null; }
     public boolean method_31481() { return removal != null; }
-    public class_5529 method_35049() { return removal; }
 
     public void method_5650(class_5529 reason) {
         if (removal != null) return;

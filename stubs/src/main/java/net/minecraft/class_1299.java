@@ -2,20 +2,20 @@
 package net.minecraft;
 
 public class class_1299<T extends class_1297> implements class_5575<class_1297, T> {
-    public static final class_1299<class_1657> field_6097 = vanilla("player", (type, world) -> null, class_1311.field_17715, 0.6f, 1.8f);
-    public static final class_1299<class_1452> field_6093 = vanilla("pig", class_1452::new, class_1311.field_6294, 0.9f, 0.9f);
-    public static final class_1299<class_1542> field_6052 = vanilla("item", (type, world) -> new class_1542(type, world), class_1311.field_17715, 0.25f, 0.25f);
+    public static final class_1299<class_1657> field_6097 = vanilla("player", (type, world) -> null, 0.6f, 1.8f);
+    public static final class_1299<class_1452> field_6093 = vanilla("pig", class_1452::new, 0.9f, 0.9f);
+    public static final class_1299<class_1542> field_6052 = vanilla("item", (type, world) -> new class_1542(type, world), 0.25f, 0.25f);
 
     private final class_4049<T> factory;
-    private final class_1311 group;
     private final class_4048 dimensions;
 
-    class_1299(class_4049<T> factory, class_1311 group, class_4048 dimensions) {
-        this.factory = factory; this.group = group; this.dimensions = dimensions;
+    class_1299(class_4049<T> factory, class_4048 dimensions) {
+        this.factory = factory;
+        this.dimensions = dimensions;
     }
 
-    private static <T extends class_1297> class_1299<T> vanilla(String path, class_4049<T> factory, class_1311 group, float w, float h) {
-        class_1299<T> type = new class_1299<>(factory, group, class_4048.method_18384(w, h));
+    private static <T extends class_1297> class_1299<T> vanilla(String path, class_4049<T> factory, float w, float h) {
+        class_1299<T> type = new class_1299<>(factory, class_4048.method_18384(w, h));
         return class_7923.field_41177.register(class_2960.method_60655("minecraft", path), type);
     }
 
@@ -33,7 +33,6 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public class_4048 method_18386() { return dimensions; }
 
-    public class_1311 method_5891() { return group; }
 
     @Override @SuppressWarnings("unchecked")
     public T method_31796(class_1297 obj) { return obj.method_5864() == this ? (T) obj : null; }
@@ -49,15 +48,14 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 group;
         private class_4048 dimensions = class_4048.method_18384(0.6f, 1.8f);
 
-        private class_1300(class_4049<T> factory, class_1311 group) { this.factory = factory; this.group = group; }
+        private class_1300(class_4049<T> factory) { this.factory = factory; }
 
-        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) { return new class_1300<>(factory, group); }
+        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 group) { return new class_1300<>(factory); }
 
         public class_1300<T> method_17687(float width, float height) { dimensions = class_4048.method_18384(width, height); return this; }
 
-        public class_1299<T> method_5905(class_5321<class_1299<?>> key) { return new class_1299<>(factory, group, dimensions); }
+        public class_1299<T> method_5905(class_5321<class_1299<?>> key) { return new class_1299<>(factory, dimensions); }
     }
 }

@@ -32,7 +32,6 @@ public abstract class class_1308 extends class_1309 {
 
     public void method_5941(class_7 type, float penalty) { penalties.put(type, penalty); }
 
-    public float method_5947(class_7 type) { return penalties.getOrDefault(type, 0f); }
 
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data) { return data; }
 

@@ -15,7 +15,7 @@ public abstract class class_1309 extends class_1297 {
     private float health;
     private boolean dead;
     public float field_6283, field_6241;
-    private float movementSpeed, forwardSpeed, sidewaysSpeed, upwardSpeed;
+    private float forwardSpeed, upwardSpeed;
     private float headYaw;
     public int swings;
 
@@ -49,7 +49,6 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6092(class_1293 effect) { effects.put(effect.method_5579(), effect); return true; }
     public boolean method_6016(class_6880<class_1291> effect) { return effects.remove(effect) != null; }
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
-    public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
 
     public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
     public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
@@ -58,10 +57,9 @@ public abstract class class_1309 extends class_1297 {
     public float method_5791() { return headYaw; }
     @Override public void method_5636(float v) { field_6283 = v; }
 
-    public void method_6125(float v) { movementSpeed = v; }
-    public float method_6029() { return movementSpeed; }
+    public void method_6125(float v) {}
     public void method_5930(float v) { forwardSpeed = v; }
-    public void method_5938(float v) { sidewaysSpeed = v; }
+    public void method_5938(float v) {}
     public void method_5976(float v) { upwardSpeed = v; }
 
     public boolean method_6034() { return !method_29504(); }
@@ -108,8 +106,7 @@ public abstract class class_1309 extends class_1297 {
         effects.values().removeIf(e -> --e.duration <= 0);
         if (forwardSpeed != 0) {
             double rad = Math.toRadians(method_36454());
-            double sp = method_5799() && method_5681() ? forwardSpeed : forwardSpeed;
-            method_18800(-Math.sin(rad) * sp, method_18798().field_1351 + (method_5799() ? upwardSpeed : 0), Math.cos(rad) * sp);
+            method_18800(-Math.sin(rad) * forwardSpeed, method_18798().field_1351 + (method_5799() ? upwardSpeed : 0), Math.cos(rad) * forwardSpeed);
         }
         super.tickMovement();
     }

@@ -5,16 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_1324 {
-    private final class_6880<class_1320> attribute;
     private double base;
     private final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
 
-    public class_1324(class_6880<class_1320> attribute, double base) { this.attribute = attribute; this.base = base; }
+    public class_1324(double base) { this.base = base; }
 
-    public class_6880<class_1320> method_6198() { return attribute; }
-    public double method_6201() { return base; }
     public void method_6192(double value) { base = value; }
-    public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
     public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; }
 
     public void method_26835(class_1322 modifier) {

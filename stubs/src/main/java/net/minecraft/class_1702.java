@@ -5,5 +5,4 @@ public class class_1702 {
     private int foodLevel = 20;
 
     public void method_7580(int v) { foodLevel = v; }
-    public int method_7586() { return foodLevel; }
 }

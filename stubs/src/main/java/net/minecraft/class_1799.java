@@ -11,6 +11,4 @@ public final class class_1799 {
     public class_1799(class_1935 item, int count) { this.item = item == null ? null : item.method_8389(); this.count = count; }
 
     public boolean method_7960() { return item == null || count <= 0; }
-    public class_1792 method_7909() { return item; }
-    public int method_7947() { return count; }
 }

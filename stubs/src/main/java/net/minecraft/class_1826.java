@@ -6,7 +6,6 @@ public class class_1826 extends class_1792 {
 
     public class_1826(class_1299<? extends class_1308> type, class_1792.class_1793 settings) { super(settings); this.type = type; }
 
-    public class_1299<?> method_8015() { return type; }
 
     /** Stand-in side: the egg used on the block at pos (spawns one above it). */
     public class_1297 useOn(class_3218 world, class_2338 pos) {

@@ -19,8 +19,6 @@ public class class_2168 {
 
     public MinecraftServer method_9211() { return server; }
     public class_3218 method_9225() { return world; }
-    public class_1297 method_9228() { return entity; }
-    public class_3222 method_44023() { return entity instanceof class_3222 p ? p : null; }
     public boolean method_9259(int required) { return level >= required; }
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) { output.accept(feedback.get()); }
     public void method_9213(class_2561 error) { output.accept(error); }

@@ -16,7 +16,6 @@ public class class_2170 {
 
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) { return LiteralArgumentBuilder.literal(literal); }
 
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
 
     public int method_44252(class_2168 source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;

@@ -10,7 +10,6 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10074() { return new class_2338(x, y - 1, z); }
     public class_2338 method_10084() { return new class_2338(x, y + 1, z); }
     public class_2338 method_10069(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
-    public class_2338 method_10093(class_2350 dir) { return method_10069(dir.dx, dir.dy, dir.dz); }
     public class_2338 method_10062() { return new class_2338(x, y, z); }
 
     public static class_2338 method_49638(class_243 pos) {

@@ -20,8 +20,4 @@ public class class_238 {
                 && field_1321 < o.field_1324 && field_1324 > o.field_1321;
     }
 
-    public boolean method_1006(class_243 p) {
-        return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322 && p.field_1351 < field_1325
-                && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
-    }
 }

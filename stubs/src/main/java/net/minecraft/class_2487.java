@@ -10,11 +10,8 @@ public class class_2487 implements class_2520 {
     public void method_10556(String key, boolean v) { values.put(key, v); }
     public boolean method_10577(String key) { return values.get(key) instanceof Boolean b && b; }
     public void method_10569(String key, int v) { values.put(key, v); }
-    public int method_10550(String key) { return values.get(key) instanceof Integer i ? i : 0; }
     public void method_10582(String key, String v) { values.put(key, v); }
-    public String method_10558(String key) { return values.get(key) instanceof String s ? s : ""; }
     public class_2520 method_10566(String key, class_2520 v) { values.put(key, v); return v; }
-    public boolean method_10545(String key) { return values.containsKey(key); }
 
     /** The list under key if it holds elements of that NBT type (8 = string), else an empty list. */
     public class_2499 method_10554(String key, int type) {

@@ -6,7 +6,6 @@ public abstract class class_2769<T extends Comparable<T>> {
 
     protected class_2769(String name) { this.name = name; }
 
-    public String method_11899() { return name; }
 
     abstract T defaultValue();
 

@@ -20,7 +20,6 @@ public class class_304 {
     public class_2561 method_16007() { return class_2561.method_43470(String.valueOf((char) code)); }
 
     public String method_1431() { return translationKey; }
-    public String method_1423() { return category; }
     public int code() { return code; }
 
     /** Stand-in side: the player presses the key once. */

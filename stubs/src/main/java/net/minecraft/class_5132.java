@@ -9,13 +9,12 @@ public class class_5132 {
 
     private class_5132(Map<class_6880<class_1320>, Double> bases) { this.bases = bases; }
 
-    public boolean method_27310(class_6880<class_1320> attribute) { return bases.containsKey(attribute); }
 
     public double method_26864(class_6880<class_1320> attribute) { return bases.getOrDefault(attribute, 0.0); }
 
     Map<class_6880<class_1320>, class_1324> instantiate() {
         Map<class_6880<class_1320>, class_1324> out = new LinkedHashMap<>();
-        bases.forEach((a, v) -> out.put(a, new class_1324(a, v)));
+        bases.forEach((a, v) -> out.put(a, new class_1324(v)));
         return out;
     }
 

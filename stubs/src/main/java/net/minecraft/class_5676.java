@@ -20,7 +20,6 @@ public class class_5676<T> extends class_4264 {
         return new class_5677<>(List.of(true, false), List.of(on, off));
     }
 
-    public T method_32603() { return value; }
 
     public void method_32605(T v) {
         value = v;

@@ -6,5 +6,4 @@ public class class_8 {
 
     public void method_15(boolean v) { canOpenDoors = v; }
 
-    public boolean method_20(){ return canOpenDoors; }
 }

@@ -60,9 +60,7 @@ public class MinecraftServer implements Executor {
     public class_3324 method_3760() { return playerManager; }
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
     public Iterable<class_3218> method_3738() { return new ArrayList<>(worlds.values()); }
-    public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
     public int method_3780() { return ticks; }
-    public class_2170 method_3734() { return commandManager; }
 
     @Override public void execute(Runnable task) { tasks.add(task); }
 

@@ -23,10 +23,6 @@ public final class ClientPlayNetworking {
         return HANDLERS.putIfAbsent(type.comp_2242(), handler) == null;
     }
 
-    public static boolean canSend(class_8710.class_9154<?> type) {
-        return class_310.method_1551().connection() != null && PayloadTypeRegistry.Impl.C2S.has(type);
-    }
-
     public static void send(class_8710 payload) {
         class_3222 player = class_310.method_1551().connection();
         if (player == null) throw new IllegalStateException("Cannot send packets when not in game!");
