@@ -11,8 +11,6 @@ public final class class_2246 {
     public static final class_2248 field_10382 = register("water", new class_2248(class_4970.class_2251.method_9637().water()));
     public static final class_2248 field_10149 = register("oak_door", new class_2323(class_4970.class_2251.method_9637().method_9632(3.0f).method_22488()));
     public static final class_2248 field_10188 = register("oak_fence_gate", new class_2349(class_4970.class_2251.method_9637().method_9632(2.0f).method_22488()));
-    public static final class_2248 field_10188 = register("oak_fence_gate", new class_2349(class_4970.class_2251.method_9637().method_9632(2.0f).method_22488()));
-    public static final class_2248 field_10137 = register("oak_trapdoor", new class_2533(class_4970.class_2251.method_9637().method_9632(3.0f).method_22488()));
 
     private static class_2248 register(String path, class_2248 block) {
         return class_7923.field_41175.register(class_2960.method_60655("minecraft", path), block);
