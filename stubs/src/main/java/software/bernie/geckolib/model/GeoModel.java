@@ -68,7 +68,14 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {}
 
+    private static final Map<class_2960, JsonObject> FILES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A geo or animation file, parsed once. */
     private static JsonObject read(class_2960 id) {
+        return FILES.computeIfAbsent(id, GeoModel::load);
+    }
+
+    private static JsonObject load(class_2960 id) {
         String path = "assets/" + id.method_12836() + "/" + id.method_12832();
         var url = GeoModel.class.getClassLoader().getResource(path);
         if (url == null) throw new IllegalArgumentException("Unable to find resource: " + id);
