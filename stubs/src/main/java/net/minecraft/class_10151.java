@@ -34,7 +34,7 @@ public class class_10151 {
             String fns = c < 0 ? "minecraft" : frag.substring(0, c);
             if (!fns.equals("minecraft") && class_10151.class.getClassLoader().getResource("assets/" + fns + "/shaders/" + frag.substring(c + 1) + ".fsh") == null) return null;
         }
-        return new class_279(id);
+        return new class_279();
     }
 
     private static JsonObject read(String path) {

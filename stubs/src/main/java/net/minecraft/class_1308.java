@@ -2,15 +2,12 @@
 // initialization and the vanilla despawn check (peaceful for hostiles, or no player within 128 blocks).
 package net.minecraft;
 
-import java.util.EnumMap;
-import java.util.Map;
 
 public abstract class class_1308 extends class_1309 {
     public final class_1355 field_6201 = new class_1355();
     protected class_1408 field_6189;
     protected class_1335 field_6207;
     private final class_1333 lookControl;
-    private final Map<class_7, Float> penalties = new EnumMap<>(class_7.class);
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -30,7 +27,7 @@ public abstract class class_1308 extends class_1309 {
 
     public class_1333 method_5988() { return lookControl; }
 
-    public void method_5941(class_7 type, float penalty) { penalties.put(type, penalty); }
+    public void method_5941(class_7 type, float penalty) {}
 
 
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data) { return data; }

@@ -17,7 +17,6 @@ public abstract class class_1309 extends class_1297 {
     public float field_6283, field_6241;
     private float forwardSpeed, upwardSpeed;
     private float headYaw;
-    public int swings;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -43,8 +42,8 @@ public abstract class class_1309 extends class_1297 {
 
     @Override public boolean method_5805() { return super.method_5805() && health > 0; }
 
-    public void method_6104(class_1268 hand) { swings++; }
-    public void method_23667(class_1268 hand, boolean fromServer) { swings++; }
+    public void method_6104(class_1268 hand) {}
+    public void method_23667(class_1268 hand, boolean fromServer) {}
 
     public boolean method_6092(class_1293 effect) { effects.put(effect.method_5579(), effect); return true; }
     public boolean method_6016(class_6880<class_1291> effect) { return effects.remove(effect) != null; }

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public class class_1409 extends class_1408 {
-    private boolean canPathThroughDoors;
-
     public class_1409(class_1308 mob, class_1937 world) { super(mob, world); }
 
-    public void method_6363(boolean v) { canPathThroughDoors = v; }
+    public void method_6363(boolean v) {}
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's ScreenHandler (class_1703): counts content syncs.
+// Stand-in for Minecraft's ScreenHandler (class_1703): syncing its contents has nothing to send here.
 package net.minecraft;
 
 public class class_1703 {
-    public int syncs;
-
-    public void method_7623() { syncs++; }
+    public void method_7623() {}
 }

@@ -2,12 +2,7 @@
 package net.minecraft;
 
 public class class_279 {
-    private final class_2960 id;
     public int runs;
-
-    public class_279(class_2960 id) { this.id = id; }
-
-    public class_2960 id() { return id; }
 
     public void method_1258(class_276 framebuffer, class_9922 allocator) { runs++; }
 

@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's PathNodeMaker (class_8): the door flag.
+// Stand-in for Minecraft's PathNodeMaker (class_8): without a pathfinder the door flag changes nothing.
 package net.minecraft;
 
 public class class_8 {
-    private boolean canOpenDoors;
-
-    public void method_15(boolean v) { canOpenDoors = v; }
-
+    public void method_15(boolean v) {}
 }

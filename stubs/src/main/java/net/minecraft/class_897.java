@@ -5,6 +5,4 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
     protected float field_4673;
 
     protected class_897(class_5617.class_5618 context) {}
-
-    public float shadowRadius() { return field_4673; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationState: the frame's animatable, whether it moves, partial tick and data.
+// Stand-in for GeckoLib's AnimationState: whether the animatable moves, the partial tick and the frame's data.
 package software.bernie.geckolib.animation;
 
 import java.util.HashMap;
@@ -7,21 +7,19 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.constant.dataticket.DataTicket;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final float partialTick;
     private final boolean moving;
     private final Map<DataTicket<?>, Object> data = new HashMap<>();
     AnimationController<T> controller;
 
     public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable; this.partialTick = partialTick; this.moving = isMoving;
+        this.partialTick = partialTick;
+        this.moving = isMoving;
     }
 
-    public T getAnimatable() { return animatable; }
     public float getPartialTick() { return partialTick; }
     public boolean isMoving() { return moving; }
 
-    @SuppressWarnings("unchecked")
     public AnimationController<T> getController() { return controller; }
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends class_897<T, class_10017> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
 
     public GeoEntityRenderer(class_5617.class_5618 context, GeoModel<T> model) {
         super(context);
@@ -24,15 +23,10 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
 
     @Override public GeoModel<T> getGeoModel() { return model; }
 
-    public T getAnimatable() { return animatable; }
-
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) { renderLayers.add(layer); return this; }
-
-    public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
 
     /** Renders the entity for one frame into bufferSource. */
     public void render(T entity, float partialTick, class_4597 bufferSource) {
-        animatable = entity;
         GeoObjectRender.render(this, entity, entity, renderLayers, partialTick, bufferSource);
     }
 }

@@ -47,7 +47,5 @@ public interface PayloadTypeRegistry<B extends ByteBuf> {
             if (buf.isReadable()) throw new IllegalStateException("Payload " + payload.method_56479().comp_2242() + " left " + buf.readableBytes() + " bytes unread");
             return copy;
         }
-
-        public void clear() { codecs.clear(); }
     }
 }
