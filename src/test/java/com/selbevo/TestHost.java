@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import net.minecraft.class_1299;
+import net.minecraft.class_1452;
 import net.minecraft.class_2246;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -44,6 +46,13 @@ public final class TestHost {
         e.method_5808(x, y, z, 0, 0);
         world.method_8649(e);
         return e;
+    }
+
+    public static class_1452 pig(class_3218 world, double x, double z) {
+        class_1452 pig = class_1299.field_6093.method_5883(world, class_3730.field_16459);
+        pig.method_5808(x, 64, z, 0, 0);
+        world.method_8649(pig);
+        return pig;
     }
 
     /** Ticks the server and then the client, n times. */

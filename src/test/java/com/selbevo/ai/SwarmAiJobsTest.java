@@ -37,13 +37,6 @@ class SwarmAiJobsTest {
         for (int[] d : new int[][]{{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) for (int y = 64; y <= 65; y++) set(x + d[0], y, z + d[1], class_2246.field_10340);
     }
 
-    private class_1452 pig(double x, double z) {
-        class_1452 pig = class_1299.field_6093.method_5883(world, class_3730.field_16459);
-        pig.method_5808(x, 64, z, 0, 0);
-        world.method_8649(pig);
-        return pig;
-    }
-
     private List<NoiseSource.Type> heard(class_243 at) {
         return NoiseRegistry.audibleAt(world, at).stream().map(NoiseSource::type).collect(Collectors.toList());
     }
@@ -120,7 +113,7 @@ class SwarmAiJobsTest {
         TestHost.floor(world, -30, -30, 30, 30);
         TestHost.join(server, "Far", 0, false, 25.5, 64, 25.5).method_7336(class_1934.field_9220);
         SpecialZombieEntity z = TestHost.zombie(world, 0.5, 64, 0.5);
-        class_1452 pig = pig(3.5, 0.5);
+        class_1452 pig = TestHost.pig(world, 3.5, 0.5);
         pig.method_5996(class_5134.field_23716).method_6192(100);
         pig.method_6033(100);
         world.setTime(100, 100);
@@ -155,7 +148,7 @@ class SwarmAiJobsTest {
         world.method_18198(com.selbevo.init.ModEntities.SPECIAL_ZOMBIE, e -> e != z).forEach(class_1297::method_31472);
         world.setDifficulty(class_1267.field_5807);
         SpecialZombieOrigin.markOrigin(z);
-        class_1452 pig2 = pig(z.method_23317() + 1.5, z.method_23321());
+        class_1452 pig2 = TestHost.pig(world, z.method_23317() + 1.5, z.method_23321());
         pig2.method_5996(class_5134.field_23716).method_6192(100);
         pig2.method_6033(100);
         for (int i = 0; i < 25 && pig2.method_6032() == 100; i++) {
@@ -176,7 +169,7 @@ class SwarmAiJobsTest {
         swarm.setStage(1);
         TestHost.join(server, "Watch", 0, false, 30.5, 64, 30.5).method_7336(class_1934.field_9220);
         SpecialZombieEntity z = TestHost.zombie(world, 0.5, 64, 0.5);
-        class_1452 pig = pig(10.5, 0.5);
+        class_1452 pig = TestHost.pig(world, 10.5, 0.5);
         TestHost.tick(server, 8);
         assertTrue(swarm.isHuntActive());
         assertEquals(pig.method_5667(), swarm.getTargetId());
@@ -258,7 +251,7 @@ class SwarmAiJobsTest {
     }
 
     @Test
-    void stageThreeOpensDoorsAndBreaksWalls() {
+    void stageThreeOpensDoorsAndGates() {
         corridor(14);
         set(5, 64, 0, class_2246.field_10149);
         set(5, 65, 0, class_2246.field_10149);
@@ -289,7 +282,7 @@ class SwarmAiJobsTest {
     }
 
     @Test
-    void stageThreeJumpsAGapAndDropsDownLedges() {
+    void stageThreeJumpsAGap() {
         world.fill(-3, 63, -1, 5, 63, 1, class_2246.field_10340.method_9564());
         world.fill(8, 63, -1, 20, 63, 1, class_2246.field_10340.method_9564());
         swarm.setStage(3);

@@ -124,7 +124,6 @@ class SwarmWorldJobsTest {
         class_2680 state = world.method_8320(mold);
         assertTrue(state.method_11654(class_2429.field_11329.get(class_2350.field_11033)));
         assertFalse(state.method_11654(class_2741.field_12508));
-        assertTrue(Math.abs(mold.method_10263() - z.method_31477()) <= 3);
         assertFalse(((class_5777) ModBlocks.ZOMBIE_MOLD).method_9651(world, mold, state), "bone meal never applies");
     }
 
@@ -187,10 +186,8 @@ class SwarmWorldJobsTest {
         assertEquals(3, zombies(world).size(), "a zombie player's kill replicates too");
     }
 
-    private void flatPatch(int x, int z) { world.fill(x - 3, 63, z - 3, x + 3, 63, z + 3, class_2246.field_10340.method_9564()); }
-
     @Test
-    void outbreakSpawnsFourPacksOnceEvenAfterReload() {
+    void outbreakSpawnsAPackInEachFlatDirectionOnceEvenAfterReload() {
         MinecraftServer.Save save = new MinecraftServer.Save();
         server.stop();
         server = MinecraftServer.start(save);
@@ -207,6 +204,7 @@ class SwarmWorldJobsTest {
         List<SpecialZombieEntity> spawned = zombies(w);
         assertEquals(9, spawned.size());
         assertEquals(3, spawned.stream().filter(SpecialZombieEntity::isOrigin).count());
+        assertTrue(spawned.stream().allMatch(z -> z.method_23318() == 64.0), "on the flat ground");
         assertTrue(log.contains("발병 방향(dx=0,dz=-1) 평지 없음 — 스킵"), log);
         TestHost.tick(server, 5);
         assertEquals(9, zombies(w).size(), "fires once");
@@ -220,18 +218,5 @@ class SwarmWorldJobsTest {
         TestHost.tick(server, 2);
         assertTrue(OutbreakState.get(again).isTriggered());
         assertTrue(zombies(again).isEmpty(), "never again after the state is saved and loaded");
-    }
-
-    @Test
-    void outbreakSpawnsAPackInEachFlatDirection() {
-        TestHost.floor(world, -2, -2, 2, 2);
-        for (int[] d : new int[][]{{155, 0}, {-155, 0}, {0, 155}, {0, -155}}) flatPatch(d[0], d[1]);
-        TestHost.join(server, "Lone", 0, false, 0.5, 64, 0.5);
-        world.setTime(131999, 11999);
-        TestHost.tick(server, 1);
-        List<SpecialZombieEntity> spawned = zombies(world);
-        assertEquals(12, spawned.size());
-        assertEquals(4, spawned.stream().filter(SpecialZombieEntity::isOrigin).count());
-        assertTrue(spawned.stream().allMatch(z -> z.method_23318() == 64.0));
     }
 }

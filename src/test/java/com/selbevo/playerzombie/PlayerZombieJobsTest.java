@@ -52,13 +52,6 @@ class PlayerZombieJobsTest {
         return p;
     }
 
-    private class_1452 pig(double x, double z) {
-        class_1452 pig = class_1299.field_6093.method_5883(world, class_3730.field_16459);
-        pig.method_5808(x, 64, z, 0, 0);
-        world.method_8649(pig);
-        return pig;
-    }
-
     @Test
     void opTogglesTheModeForEveryoneAndItPersists() {
         class_3222 other = TestHost.join(server, "Other", 0, false, 3.5, 64, 0.5);
@@ -106,7 +99,7 @@ class PlayerZombieJobsTest {
         assertEquals(0.0, human.method_45325(class_5134.field_23719), "frozen");
         assertTrue(human.method_6059(class_1294.field_5919));
         assertFalse(human.method_64397(world, world.method_48963().method_48830(), 5f), "no damage while seizing");
-        assertEquals(class_1269.field_5814, human.attack(pig(2.5, 2.5)));
+        assertEquals(class_1269.field_5814, human.attack(TestHost.pig(world, 2.5, 2.5)));
 
         TestHost.tick(server, 59);
         assertFalse(PlayerZombieManager.isZombie(human));
@@ -135,6 +128,10 @@ class PlayerZombieJobsTest {
         class_3222 b = TestHost.join(server, "B", 0, false, 0.5, 64, 0.5);
         b.method_64397(world, world.method_48963().method_48830(), 100f);
         assertFalse(b.method_5805(), "another killer: the human dies");
+        class_3222 c = TestHost.join(server, "C", 0, false, 0.5, 64, 0.5);
+        c.method_7336(class_1934.field_9220);
+        c.method_64397(world, world.method_48963().method_48812(z), 100f);
+        assertFalse(c.method_5805(), "creative: the human dies");
     }
 
     @Test
@@ -192,19 +189,19 @@ class PlayerZombieJobsTest {
         class_3222 human = TestHost.join(server, "H", 0, false, 3.5, 64, 3.5);
         class_2338 pos = new class_2338(2, 64, 2);
         world.method_8652(pos, class_2246.field_10566.method_9564(), 3);
-        class_3965 hit = new class_3965(class_243.method_24953(pos), pos, false);
+        class_3965 hit = new class_3965(class_243.method_24953(pos), false);
         SwarmManager.get(world).setStage(2);
         assertFalse(z.field_13974.method_14266(pos));
         assertFalse(world.method_8320(pos).method_26215());
         assertEquals(class_1269.field_5814, z.field_13974.method_14262(hit));
         assertEquals(class_1269.field_5814, z.field_13974.method_14256());
-        assertEquals(class_1269.field_5814, z.field_13974.useEntity(pig(4.5, 4.5)));
+        assertEquals(class_1269.field_5814, z.field_13974.useEntity(TestHost.pig(world, 4.5, 4.5)));
         SwarmManager.get(world).setStage(3);
         assertEquals(class_1269.field_5811, z.field_13974.method_14262(hit));
         assertTrue(z.field_13974.method_14266(pos));
         assertEquals(class_1269.field_5814, z.field_13974.method_14256());
         assertEquals(class_1269.field_5811, human.field_13974.method_14256());
-        assertEquals(class_1269.field_5811, human.field_13974.useEntity(pig(5.5, 5.5)));
+        assertEquals(class_1269.field_5811, human.field_13974.useEntity(TestHost.pig(world, 5.5, 5.5)));
     }
 
     @Test
@@ -214,7 +211,7 @@ class PlayerZombieJobsTest {
         TestHost.tick(server, 20);
         for (class_1267 d : List.of(class_1267.field_5805, class_1267.field_5802, class_1267.field_5807)) {
             world.setDifficulty(d);
-            class_1452 pig = pig(1.5, 1.5);
+            class_1452 pig = TestHost.pig(world, 1.5, 1.5);
             pig.method_5996(class_5134.field_23716).method_6192(50);
             pig.method_6033(50);
             assertEquals(class_1269.field_5812, z.attack(pig));
@@ -234,7 +231,7 @@ class PlayerZombieJobsTest {
         p.method_5808(0.5, 64, 0.5, -90f, 0f);
         ClientPlayNetworking.send(PlayerZombiePayloads.PingC2S.INSTANCE);
         assertEquals("No target in sight.", last(p.actionBar));
-        class_1452 pig = pig(10.5, 0.5);
+        class_1452 pig = TestHost.pig(world, 10.5, 0.5);
         p.method_36457(6f);
         ClientPlayNetworking.send(PlayerZombiePayloads.PingC2S.INSTANCE);
         assertTrue(swarm.isHuntActive());
@@ -283,7 +280,7 @@ class PlayerZombieJobsTest {
     @Test
     void stageZeroZombieHearsMarkersAndItsHuntWindowCountsAFailure() {
         class_3222 p = zombiePlayer("Ear", false);
-        class_1452 pig = pig(4.5, 0.5);
+        class_1452 pig = TestHost.pig(world, 4.5, 0.5);
         for (int i = 0; i < 10; i++) {
             pig.method_5814(4.5, 64, 0.5 + i * 0.2);
             TestHost.tick(server, 1);
@@ -293,19 +290,20 @@ class PlayerZombieJobsTest {
         SoundMarkersS2C.Marker m = markers.get(0).markers().get(0);
         assertTrue(m.living());
         assertEquals(pig.method_5628(), m.entityId());
+        class_3222 op = TestHost.join(server, "Op", 2, false, 30.5, 64, 30.5);
         List<String> info = new ArrayList<>();
-        PlayerHuntWindow.appendInfo(new class_2168(server, world, null, 4, t -> info.add(t.getString())));
-        assertTrue(info.get(0).startsWith("사냥(개인 창): Ear 경과="), info.toString());
+        server.command(op, "selbevo info", t -> info.add(t.getString()));
+        assertTrue(info.get(2).startsWith("사냥(개인 창): Ear 경과="), info.toString());
 
         pig.method_6033(1f);
         TestHost.tick(server, 20);
         p.attack(pig);
         info.clear();
-        PlayerHuntWindow.appendInfo(new class_2168(server, world, null, 4, t -> info.add(t.getString())));
-        assertEquals(List.of("사냥(개인 창): 없음"), info, "a kill closes the window");
+        server.command(op, "selbevo info", t -> info.add(t.getString()));
+        assertEquals("사냥(개인 창): 없음", info.get(2), "a kill closes the window");
 
         world.method_18198(com.selbevo.init.ModEntities.SPECIAL_ZOMBIE, e -> true).forEach(class_1297::method_31472);
-        class_1452 pig2 = pig(-4.5, 0.5);
+        class_1452 pig2 = TestHost.pig(world, -4.5, 0.5);
         for (int i = 0; i < 10; i++) {
             pig2.method_5814(-4.5, 64, 0.5 + i * 0.2);
             TestHost.tick(server, 1);
@@ -323,7 +321,7 @@ class PlayerZombieJobsTest {
         assertEquals("The swarm is evolving. You cannot move.", last(p.actionBar));
         assertEquals(0.0, p.method_45325(class_5134.field_23719));
         TestHost.tick(server, 20);
-        assertEquals(class_1269.field_5814, p.attack(pig(1.5, 1.5)));
+        assertEquals(class_1269.field_5814, p.attack(TestHost.pig(world, 1.5, 1.5)));
         TestHost.tick(server, 340);
         assertEquals("The swarm reached stage 1. You can move again.", last(p.actionBar));
         assertEquals(0.1, p.method_45325(class_5134.field_23719), 1e-9);

@@ -33,11 +33,8 @@ public class class_1299<T extends class_1297> implements class_5575<class_1297, 
 
     public class_4048 method_18386() { return dimensions; }
 
-
     @Override @SuppressWarnings("unchecked")
     public T method_31796(class_1297 obj) { return obj.method_5864() == this ? (T) obj : null; }
-
-    @Override public Class<? extends class_1297> method_31794() { return class_1297.class; }
 
     @Override public String toString() { return "EntityType{" + class_7923.field_41177.method_10221(this) + "}"; }
 

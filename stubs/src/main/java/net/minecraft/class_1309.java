@@ -52,7 +52,7 @@ public abstract class class_1309 extends class_1297 {
     public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
     public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); }
 
-    @Override public void method_5847(float v) { headYaw = v; field_6241 = v; }
+    @Override public void method_5847(float v) { headYaw = v; }
     public float method_5791() { return headYaw; }
     @Override public void method_5636(float v) { field_6283 = v; }
 
@@ -79,7 +79,6 @@ public abstract class class_1309 extends class_1297 {
         method_6033(health - amount);
         if (health <= 0) {
             if (!ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
-                if (health <= 0) health = 1;
                 return true;
             }
             method_6078(source);

@@ -39,5 +39,5 @@ public class class_1335 {
 
     protected float method_63642(float from, float to, float max) { return method_6238(from, to, max); }
 
-    public enum class_1336 { field_6377, field_6378, field_6376, field_6379 }
+    public enum class_1336 { field_6377, field_6378 }
 }

@@ -1,11 +1,6 @@
-// Stand-in for Minecraft's GoalSelector (class_1355): keeps goals by priority.
+// Stand-in for Minecraft's GoalSelector (class_1355): takes the mod's goals; the stand-in runs none.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_1355 {
-    public final List<class_1352> goals = new ArrayList<>();
-
-    public void method_6277(int priority, class_1352 goal) { goals.add(goal); }
+    public void method_6277(int priority, class_1352 goal) {}
 }

@@ -42,8 +42,6 @@ public abstract class class_1657 extends class_1309 {
         return item;
     }
 
-    protected void method_7318() {}
-
     @Override protected class_4048 method_55694(class_4050 pose) {
         return pose == class_4050.field_18079 ? class_4048.method_18384(0.6f, 0.6f).method_55685(0.4f) : super.method_55694(pose);
     }

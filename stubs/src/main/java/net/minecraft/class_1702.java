@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public class class_1702 {
-    private int foodLevel = 20;
-
-    public void method_7580(int v) { foodLevel = v; }
+    public void method_7580(int v) {}
 }

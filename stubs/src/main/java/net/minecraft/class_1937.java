@@ -100,10 +100,10 @@ public abstract class class_1937 implements class_4538 {
             class_2338 bp = class_2338.method_49638(p);
             class_265 shape = method_8320(bp).method_26220(this, bp);
             if (!shape.method_1110() && p.field_1351 - bp.method_10264() <= shape.method_1105(class_2350.class_2351.field_11052)) {
-                return new class_3965(p, bp, false);
+                return new class_3965(p, false);
             }
         }
-        return new class_3965(ctx.end, class_2338.method_49638(ctx.end), true);
+        return new class_3965(ctx.end, true);
     }
 
     /** Light level 0-15: sky light where the column above is open (dimmed at night), or the block's own light. */

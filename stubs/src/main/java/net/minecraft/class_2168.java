@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ServerCommandSource (class_2168): who runs a command, where, at what
-// permission level, and where its feedback goes.
+// Stand-in for Minecraft's ServerCommandSource (class_2168): the server and world a command runs in,
+// its permission level, and where its feedback goes.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -9,12 +9,11 @@ import net.minecraft.server.MinecraftServer;
 public class class_2168 {
     private final MinecraftServer server;
     private final class_3218 world;
-    private final class_1297 entity;
     private final int level;
     private final Consumer<class_2561> output;
 
-    public class_2168(MinecraftServer server, class_3218 world, class_1297 entity, int level, Consumer<class_2561> output) {
-        this.server = server; this.world = world; this.entity = entity; this.level = level; this.output = output;
+    public class_2168(MinecraftServer server, class_3218 world, int level, Consumer<class_2561> output) {
+        this.server = server; this.world = world; this.level = level; this.output = output;
     }
 
     public MinecraftServer method_9211() { return server; }

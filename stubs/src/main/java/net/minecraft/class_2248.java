@@ -25,8 +25,6 @@ public class class_2248 extends class_4970 {
     /** Stand-in side: the collision shape of a state of this block. */
     protected class_265 collisionShape(class_2680 state) { return settings.collidable ? class_265.FULL : class_265.EMPTY; }
 
-    public float hardness() { return settings.hardness; }
-
     public int luminance(class_2680 state) { return settings.luminance.applyAsInt(state); }
 
     @Override public String toString() {

@@ -2,11 +2,7 @@
 package net.minecraft;
 
 public enum class_2350 {
-    field_11033(0, -1, 0), field_11036(0, 1, 0), field_11043(0, 0, -1), field_11035(0, 0, 1), field_11039(-1, 0, 0), field_11034(1, 0, 0);
+    field_11033, field_11036, field_11043, field_11035, field_11039, field_11034;
 
-    public final int dx, dy, dz;
-
-    class_2350(int dx, int dy, int dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
-
-    public enum class_2351 { field_11048, field_11052, field_11051 }
+    public enum class_2351 { field_11052 }
 }

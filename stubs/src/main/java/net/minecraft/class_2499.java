@@ -11,8 +11,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     @Override public class_2520 get(int i) { return items.get(i); }
     @Override public int size() { return items.size(); }
     @Override public void add(int i, class_2520 e) { items.add(i, e); }
-    @Override public class_2520 set(int i, class_2520 e) { return items.set(i, e); }
-    @Override public class_2520 remove(int i) { return items.remove(i); }
 
     public String method_10608(int i) {
         return i >= 0 && i < items.size() && items.get(i) instanceof class_2519 s ? s.value : "";

@@ -11,7 +11,7 @@ public class class_2945 {
     private class_2945(Map<Integer, Object> values) { this.values = values; }
 
     public static <T> class_2940<T> method_12791(Class<? extends class_1297> owner, class_2941<T> handler) {
-        synchronized (class_2945.class) { return new class_2940<>(nextId++, handler); }
+        synchronized (class_2945.class) { return new class_2940<>(nextId++); }
     }
 
     @SuppressWarnings("unchecked")

@@ -4,11 +4,10 @@ package net.minecraft;
 public class class_304 {
     private final String translationKey;
     private final int code;
-    private final String category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey; this.code = code; this.category = category;
+        this.translationKey = translationKey; this.code = code;
     }
 
     public boolean method_1436() {

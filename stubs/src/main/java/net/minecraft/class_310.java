@@ -87,7 +87,7 @@ public class class_310 {
         for (class_1299<?> type : class_7923.field_41177) {
             if (type == class_1299.field_6097 || type == class_1299.field_6093) {
                 @SuppressWarnings("unchecked") class_1299<? extends class_1309> living = (class_1299<? extends class_1309>) type;
-                LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(living, new class_922<>(ctx), (f) -> {}, ctx);
+                LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(living, new class_922<>(ctx), new LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {}, ctx);
             }
         }
     }

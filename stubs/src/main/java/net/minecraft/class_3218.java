@@ -26,7 +26,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.persistentStates = new class_26(savedStates);
     }
 
-    @Override public class_3218 method_8410() { return this; }
     @Override public MinecraftServer method_8503() { return server; }
     @Override public long method_8510() { return time; }
     @Override public long method_8532() { return timeOfDay; }

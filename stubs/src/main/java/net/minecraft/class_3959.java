@@ -6,7 +6,7 @@ public class class_3959 {
 
     public class_3959(class_243 start, class_243 end, class_3960 shape, class_242 fluids, class_1297 entity) { this.start = start; this.end = end; }
 
-    public enum class_3960 { field_17558, field_17559 }
+    public enum class_3960 { field_17558 }
 
-    public enum class_242 { field_1348, field_1345, field_1347 }
+    public enum class_242 { field_1348 }
 }

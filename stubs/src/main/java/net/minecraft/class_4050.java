@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's EntityPose (class_4050).
 package net.minecraft;
 
-public enum class_4050 { field_18076, field_18079, field_18081 }
+public enum class_4050 { field_18076, field_18079 }

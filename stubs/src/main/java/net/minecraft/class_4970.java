@@ -15,18 +15,15 @@ public abstract class class_4970 {
         boolean air;
         boolean water;
         ToIntFunction<class_2680> luminance = s -> 0;
-        class_2498 sounds;
-        class_3619 pistonBehavior = class_3619.field_15974;
-        class_5321<class_2248> key;
 
         public static class_2251 method_9637() { return new class_2251(); }
         public class_2251 method_9631(ToIntFunction<class_2680> f) { luminance = f; return this; }
         public class_2251 method_9634() { collidable = false; opaque = false; return this; }
         public class_2251 method_22488() { opaque = false; return this; }
         public class_2251 method_9632(float strength) { hardness = strength; return this; }
-        public class_2251 method_9626(class_2498 group) { sounds = group; return this; }
-        public class_2251 method_50012(class_3619 behavior) { pistonBehavior = behavior; return this; }
-        public class_2251 method_63500(class_5321<class_2248> key) { this.key = key; return this; }
+        public class_2251 method_9626(class_2498 group) { return this; }
+        public class_2251 method_50012(class_3619 behavior) { return this; }
+        public class_2251 method_63500(class_5321<class_2248> key) { return this; }
         /** Stand-in side: the air block. */
         public class_2251 air() { air = true; collidable = false; opaque = false; return this; }
         /** Stand-in side: a water source block. */

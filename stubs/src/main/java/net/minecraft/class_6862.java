@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's TagKey (class_6862).
+// Stand-in for Minecraft's TagKey (class_6862): each tag is one constant, compared by identity.
 package net.minecraft;
 
-public record class_6862<T>(class_2960 comp_327) {
+public final class class_6862<T> {
 }

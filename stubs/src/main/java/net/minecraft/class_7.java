@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's PathNodeType (class_7).
 package net.minecraft;
 
-public enum class_7 { field_22, field_18 }
+public enum class_7 { field_18 }

@@ -18,6 +18,4 @@ public class class_746 extends class_742 {
     @Override public boolean method_7325() { return serverPlayer.method_7325(); }
     @Override public boolean method_7337() { return serverPlayer.method_7337(); }
     @Override public boolean method_64475(int level) { return serverPlayer.method_64475(level); }
-
-    protected boolean method_20303() { return method_20448(); }
 }

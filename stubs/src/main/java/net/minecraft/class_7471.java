@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's SignedMessage (class_7471): the chat line's text.
+// Stand-in for Minecraft's SignedMessage (class_7471): a chat line.
 package net.minecraft;
 
-public record class_7471(String text) {
+public final class class_7471 {
 }

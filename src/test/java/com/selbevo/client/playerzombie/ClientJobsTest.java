@@ -163,7 +163,7 @@ class ClientJobsTest {
         class_746 me = client.field_1724;
         class_638 w = client.field_1687;
         class_2338 pos = new class_2338(1, 63, 1);
-        class_3965 hit = new class_3965(class_243.method_24953(pos), pos, false);
+        class_3965 hit = new class_3965(class_243.method_24953(pos), false);
         assertEquals(class_1269.field_5814, AttackBlockCallback.EVENT.invoker().interact(me, w, class_1268.field_5808, pos, class_2350.field_11036));
         assertEquals(class_1269.field_5814, UseBlockCallback.EVENT.invoker().interact(me, w, class_1268.field_5808, hit));
         SwarmManager.get(world).setStage(3);

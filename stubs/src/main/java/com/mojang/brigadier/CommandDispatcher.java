@@ -18,8 +18,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() { return root; }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandNode<S> node = root;
         for (String word : input.trim().split("\\s+")) {
@@ -28,6 +26,6 @@ public class CommandDispatcher<S> {
             node = child;
         }
         if (node == root || node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 }

@@ -35,7 +35,6 @@ public class MinecraftServer implements Executor {
         final Map<class_5321<class_1937>, Map<String, class_2487>> states = new HashMap<>();
     }
 
-    private final Save save;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
@@ -44,7 +43,6 @@ public class MinecraftServer implements Executor {
     private boolean stopped;
 
     public MinecraftServer(Save save) {
-        this.save = save;
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, save.states.computeIfAbsent(class_1937.field_25179, k -> new HashMap<>())));
         worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180, save.states.computeIfAbsent(class_1937.field_25180, k -> new HashMap<>())));
         commandManager = new class_2170(class_2170.class_5364.field_25421);
@@ -96,14 +94,14 @@ public class MinecraftServer implements Executor {
 
     /** A player says a chat line: CHAT_MESSAGE fires and every player sees it. */
     public void chat(class_3222 sender, String text) {
-        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(new net.minecraft.class_7471(text), sender, new net.minecraft.class_2556.class_7602());
+        ServerMessageEvents.CHAT_MESSAGE.invoker().onChatMessage(new net.minecraft.class_7471(), sender, new net.minecraft.class_2556.class_7602());
         class_2561 line = class_2561.method_43470("<" + sender.method_5477().getString() + "> " + text);
         for (class_3222 p : playerManager.method_14571()) p.chat.add(line);
     }
 
     /** Runs a command line as the player; feedback goes to the player's chat and to output. */
     public int command(class_3222 player, String line, java.util.function.Consumer<class_2561> output) {
-        class_2168 source = new class_2168(this, player.method_51469(), player, player.permissionLevel(), text -> {
+        class_2168 source = new class_2168(this, player.method_51469(), player.permissionLevel(), text -> {
             player.chat.add(text);
             output.accept(text);
         });

@@ -6,5 +6,5 @@ public final class GlStateManager {
 
     public enum class_4535 { ONE, SRC_ALPHA, ONE_MINUS_SRC_ALPHA }
 
-    public enum class_4534 { ONE, ONE_MINUS_SRC_ALPHA, ZERO }
+    public enum class_4534 { ONE, ONE_MINUS_SRC_ALPHA }
 }

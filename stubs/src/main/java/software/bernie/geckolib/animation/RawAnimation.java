@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's RawAnimation: a list of stages, each an animation name played once or looped.
+// Stand-in for GeckoLib's RawAnimation: a list of stages, each an animation name.
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ public final class RawAnimation {
 
     public static RawAnimation begin() { return new RawAnimation(); }
 
-    public RawAnimation thenLoop(String animationName) { stages.add(new Stage(animationName, true)); return this; }
+    public RawAnimation thenLoop(String animationName) { stages.add(new Stage(animationName)); return this; }
 
-    public RawAnimation thenPlay(String animationName) { stages.add(new Stage(animationName, false)); return this; }
+    public RawAnimation thenPlay(String animationName) { stages.add(new Stage(animationName)); return this; }
 
     public List<Stage> getAnimationStages() { return stages; }
 
     @Override public String toString() { return stages.toString(); }
 
-    public record Stage(String animationName, boolean loop) {}
+    public record Stage(String animationName) {}
 }

@@ -28,7 +28,7 @@ final class GeoObjectRender {
         AnimationState<T> state = new AnimationState<>(animatable, 0, moving ? 1 : 0, partialTick, moving);
         float bodyYaw = entity instanceof class_1309 l ? l.field_6283 : entity.method_36454();
         float headYaw = entity instanceof class_1309 l ? l.method_5791() : entity.method_36454();
-        state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, false, headYaw - bodyYaw, entity.method_36455()));
+        state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(headYaw - bodyYaw, entity.method_36455()));
         model.handleAnimations(animatable, entity.method_5628(), state, partialTick);
         class_1921 type = class_1921.method_23580(model.getTextureResource(animatable, renderer));
         class_4587 pose = new class_4587();

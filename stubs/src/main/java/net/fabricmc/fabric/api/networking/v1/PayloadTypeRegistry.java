@@ -28,8 +28,7 @@ public interface PayloadTypeRegistry<B extends ByteBuf> {
         @Override
         public <T extends class_8710> class_8710.class_9155<? super ByteBuf, T> register(class_8710.class_9154<T> id, class_9139<? super ByteBuf, T> codec) {
             if (codecs.putIfAbsent(id.comp_2242(), codec) != null) throw new IllegalArgumentException("Packet type " + id + " is already registered!");
-            @SuppressWarnings("unchecked") class_9139<ByteBuf, T> c = (class_9139<ByteBuf, T>) codec;
-            return new class_8710.class_9155<>(id, c);
+            return new class_8710.class_9155<>();
         }
 
         public boolean has(class_8710.class_9154<?> id) { return codecs.containsKey(id.comp_2242()); }

@@ -35,7 +35,6 @@ public final class ServerPlayNetworking {
         handler.receive(copy, new Context() {
             @Override public MinecraftServer server() { return player.method_5682(); }
             @Override public class_3222 player() { return player; }
-            @Override public PacketSender responseSender() { return p -> send(player, p); }
         });
     }
 
@@ -47,6 +46,5 @@ public final class ServerPlayNetworking {
     public interface Context {
         MinecraftServer server();
         class_3222 player();
-        PacketSender responseSender();
     }
 }

@@ -15,8 +15,5 @@ public interface LivingEntityFeatureRendererRegistrationCallback {
 
     void registerRenderers(class_1299<? extends class_1309> entityType, class_922<?, ?, ?> entityRenderer, RegistrationHelper registrationHelper, class_5617.class_5618 context);
 
-    @FunctionalInterface
-    interface RegistrationHelper {
-        void register(Object featureRenderer);
-    }
+    interface RegistrationHelper {}
 }
