@@ -177,9 +177,7 @@ class SwarmWorldJobsTest {
         PlayerZombieManager.setModeEnabled(server, true);
         class_3222 host = TestHost.join(server, "Host", 0, false, -3.5, 64, -3.5);
         assertTrue(PlayerZombieManager.setZombie(host, true));
-        class_1452 pig2 = class_1299.field_6093.method_5883(world, class_3730.field_16459);
-        pig2.method_5808(-4.5, 64, -4.5, 0, 0);
-        world.method_8649(pig2);
+        class_1452 pig2 = TestHost.pig(world, -4.5, -4.5);
         pig2.method_6033(1f);
         TestHost.tick(server, 20);
         assertEquals(class_1269.field_5812, host.attack(pig2));
