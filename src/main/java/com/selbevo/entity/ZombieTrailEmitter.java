@@ -50,8 +50,8 @@ public final class ZombieTrailEmitter {
             class_2338 pos = base.method_10069(dx, dy, dz);
 
             class_2680 cur = world.method_8320(pos);
-            boolean waterSource = cur.method_26227().method_15767(class_3486.field_15517);
-            // The spot must be air or hold fluid passing the water check. Anything else is
+            boolean waterSource = cur.method_26227().method_15771() && cur.method_26227().method_15767(class_3486.field_15517);
+            // The spot must be air or hold a water source. Anything else, flowing water too, is
             // skipped.
             if (!cur.method_26215() && !waterSource) continue;
 

@@ -128,13 +128,17 @@ class SwarmWorldJobsTest {
     }
 
     @Test
-    void moldInWaterIsWaterlogged() {
+    void moldInWaterIsWaterloggedButNeverInFlowingWater() {
         pen(10, class_2246.field_10382.method_9564());
         TestHost.join(server, "Near", 0, false, 0.5, 65, 8.5);
         SpecialZombieEntity z = TestHost.zombie(world, 0.5, 64, 0.5);
         class_2338 mold = walkUntilMold(z);
         assertNotNull(mold);
         assertTrue(world.method_8320(mold).method_11654(class_2741.field_12508));
+
+        pen(10, class_2246.field_10382.method_9564().method_11657(class_2741.field_12538, 1));
+        z.method_5814(0.5, 64, 0.5);
+        assertNull(walkUntilMold(z), "flowing water is no source to waterlog mold in");
     }
 
     @Test

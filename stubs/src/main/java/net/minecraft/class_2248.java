@@ -20,7 +20,7 @@ public class class_2248 extends class_4970 {
     }
 
     /** Stand-in side: the properties this block's states carry. */
-    protected List<class_2769<?>> properties() { return List.of(); }
+    protected List<class_2769<?>> properties() { return settings.water ? List.of(class_2741.field_12538) : List.of(); }
 
     /** Stand-in side: the collision shape of a state of this block. */
     protected class_265 collisionShape(class_2680 state) { return settings.collidable ? class_265.FULL : class_265.EMPTY; }

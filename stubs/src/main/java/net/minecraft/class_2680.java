@@ -20,7 +20,8 @@ public final class class_2680 {
 
     public class_3610 method_26227() {
         boolean waterlogged = values.get(class_2741.field_12508) instanceof Boolean b && b;
-        return block.settings.water || waterlogged ? class_3610.WATER : class_3610.EMPTY;
+        if (block.settings.water) return method_11654(class_2741.field_12538) == 0 ? class_3610.WATER : class_3610.FLOWING_WATER;
+        return waterlogged ? class_3610.WATER : class_3610.EMPTY;
     }
 
     public boolean method_26212(class_1922 world, class_2338 pos) { return block.settings.collidable && block.settings.opaque; }

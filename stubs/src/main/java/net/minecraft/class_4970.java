@@ -26,7 +26,7 @@ public abstract class class_4970 {
         public class_2251 method_63500(class_5321<class_2248> key) { return this; }
         /** Stand-in side: the air block. */
         public class_2251 air() { air = true; collidable = false; opaque = false; return this; }
-        /** Stand-in side: a water source block. */
+        /** Stand-in side: a water block, a source at level 0 and flowing above it. */
         public class_2251 water() { water = true; collidable = false; opaque = false; hardness = 100; return this; }
     }
 }
