@@ -21,7 +21,7 @@ public final class ZombieTrailEmitter {
      * skipped.
      */
     private static final class_2746 DOWN_PROP =
-            (class_2746) class_2429.field_11329.get(class_2350.field_11033);
+            class_2429.field_11329.get(class_2350.field_11033);
 
     public static void tick(class_3218 world, SpecialZombieEntity zombie) {
         class_243 v = zombie.method_18798();

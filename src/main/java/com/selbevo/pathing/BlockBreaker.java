@@ -78,8 +78,7 @@ public class BlockBreaker {
         // Negative hardness means the block can't be broken, so this fails at once.
         if (hard < 0.0f) { failed = true; failReason = "파괴 불가"; done = true; return; }
         // 하드니스 * 40 ticks, 10~200 클램프.
-        int t = (int) Math.max(10, Math.min(200, hard * 40));
-        this.needTicks = t;
+        this.needTicks = (int) Math.max(10, Math.min(200, hard * 40));
     }
 
     private boolean approach(class_3218 w) {

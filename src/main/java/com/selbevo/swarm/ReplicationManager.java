@@ -32,7 +32,7 @@ public final class ReplicationManager {
         if (killedEntity instanceof SpecialZombieEntity) return;
         if (killedEntity instanceof class_1657) return;
 
-        SpecialZombieEntity spawned = (SpecialZombieEntity) ModEntities.SPECIAL_ZOMBIE.method_5883(world,
+        SpecialZombieEntity spawned = ModEntities.SPECIAL_ZOMBIE.method_5883(world,
                 class_3730.field_16461);
         // Entity creation can return null, and then nothing spawns.
         if (spawned == null) return;
