@@ -3,6 +3,7 @@ package com.selbevo.playerzombie;
 import com.selbevo.SelbeVoMod;
 import com.selbevo.swarm.EvolutionController;
 import com.selbevo.swarm.SwarmManager;
+import com.selbevo.swarm.SwarmState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class PlayerHuntWindow {
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) ->
                 server.execute(() -> WINDOWS.remove(handler.field_14140.method_5667())));
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> WINDOWS.clear());
-        SelbeVoMod.LOGGER.info("[SelbeVo] 개인 사냥 창 관리 등록 완료(제한 {}틱)", 6000L);
+        SelbeVoMod.LOGGER.info("[SelbeVo] 개인 사냥 창 관리 등록 완료(제한 {}틱)", SwarmState.HUNT_TIMEOUT_TICKS);
     }
 
     /**
@@ -82,7 +83,7 @@ public final class PlayerHuntWindow {
             }
             // 6000 ticks is 5 minutes at 20 ticks per second. The entry is removed first, so each
             // window counts at most one failure.
-            if (world.method_8510() - entry.getValue() >= 6000L) {
+            if (world.method_8510() - entry.getValue() >= SwarmState.HUNT_TIMEOUT_TICKS) {
                 WINDOWS.remove(entry.getKey());
                 String name = player.method_5477().getString();
                 EvolutionController.recordHuntFailure(world,
@@ -123,7 +124,7 @@ public final class PlayerHuntWindow {
             // Remaining time is clamped to 0 when a report lands after expiry but before tick
             // removes the entry. For example, 1234 ticks left prints ~61 seconds after integer
             // division.
-            long remaining = Math.max(0, 6000L - elapsed);
+            long remaining = Math.max(0, SwarmState.HUNT_TIMEOUT_TICKS - elapsed);
             String out = "사냥(개인 창): " + player.method_5477().getString()
                     + " 경과=" + elapsed + "틱 / 남음=" + remaining + "틱 (~" + remaining / 20 + "초)";
             source.method_9226(() -> class_2561.method_43470(out), false);

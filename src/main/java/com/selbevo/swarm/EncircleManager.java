@@ -62,7 +62,7 @@ public final class EncircleManager {
         int phase = swarm.getEncirclePhase();
         // The radius follows the member count only while forming. From phase 2 it is frozen, and
         // the closing radius is later copied from it.
-        if (phase == 0 || phase == 1) {
+        if (phase == SwarmState.PHASE_NONE || phase == SwarmState.PHASE_FORMING) {
             swarm.setEncircleRadius(radius);
         }
         advancePhase(world, swarm, phase, radius);
@@ -70,10 +70,10 @@ public final class EncircleManager {
 
     private static void advancePhase(class_3218 world, SwarmState swarm, int phase, int radius) {
         switch (phase) {
-            case 0 -> swarm.setEncirclePhase(1);
-            case 1 -> tryComplete(world, swarm, radius);
-            case 2 -> tickHold(swarm);
-            case 3 -> tickClose(swarm);
+            case SwarmState.PHASE_NONE -> swarm.setEncirclePhase(SwarmState.PHASE_FORMING);
+            case SwarmState.PHASE_FORMING -> tryComplete(world, swarm, radius);
+            case SwarmState.PHASE_HOLDING -> tickHold(swarm);
+            case SwarmState.PHASE_CLOSING -> tickClose(swarm);
             default -> {
             }
         }
@@ -87,10 +87,10 @@ public final class EncircleManager {
         double maxGap = maxAngularGap(angles);
         // The ring is complete when no two neighbouring members are more than 30 degrees apart.
         // For example, 12 evenly spaced members leave gaps of exactly 30.
-        if (maxGap <= 30.0) {
-            swarm.setEncirclePhase(2);
+        if (maxGap <= SwarmState.ENCIRCLE_MAX_GAP_DEG) {
+            swarm.setEncirclePhase(SwarmState.PHASE_HOLDING);
             // 400 ticks is 20 seconds at 20 ticks per second, as the log message says.
-            swarm.setEncircleHoldTimer(400);
+            swarm.setEncircleHoldTimer(SwarmState.ENCIRCLE_HOLD_TICKS);
             SelbeVoMod.LOGGER.info("[SelbeVo] 포위망 완성 — 20초 후 압박 시작 (반경 {}, 멤버 {})",
                     radius, angles.size());
         }
@@ -100,7 +100,7 @@ public final class EncircleManager {
         int t = swarm.getEncircleHoldTimer() - 1;
         swarm.setEncircleHoldTimer(t);
         if (t <= 0) {
-            swarm.setEncirclePhase(3);
+            swarm.setEncirclePhase(SwarmState.PHASE_CLOSING);
             swarm.setEncircleClosingRadius(swarm.getEncircleRadius());
             SelbeVoMod.LOGGER.info("[SelbeVo] 압박 개시 — 좁혀온다");
         }
@@ -110,7 +110,7 @@ public final class EncircleManager {
         double cr = swarm.getEncircleClosingRadius();
         // The ring shrinks by 0.12 per tick down to a floor of 1.5. From radius 16 that takes
         // about 121 ticks, since (16 - 1.5) / 0.12 ≈ 120.8.
-        cr = Math.max(1.5, cr - 0.12);
+        cr = Math.max(SwarmState.ENCIRCLE_CLOSE_MIN_RADIUS, cr - SwarmState.ENCIRCLE_CLOSE_SPEED);
         swarm.setEncircleClosingRadius(cr);
     }
 
@@ -119,12 +119,12 @@ public final class EncircleManager {
      * or more give 16.
      */
     private static int radiusForCount(int count) {
-        if (count < 12) return 0;
-        if (count < 18) return 8;
+        if (count < SwarmState.ENCIRCLE_MIN_MEMBERS) return 0;
+        if (count < 18) return SwarmState.ENCIRCLE_MIN_RADIUS;
         if (count < 24) return 10;
         if (count < 32) return 12;
         if (count < 44) return 14;
-        return 16;
+        return SwarmState.ENCIRCLE_MAX_RADIUS;
     }
 
     public static void restartFormation(SwarmState swarm) {
@@ -132,7 +132,7 @@ public final class EncircleManager {
     }
 
     private static void reset(SwarmState swarm) {
-        swarm.setEncirclePhase(0);
+        swarm.setEncirclePhase(SwarmState.PHASE_NONE);
         swarm.setEncircleHoldTimer(0);
         swarm.setEncircleClosingRadius(0.0);
         swarm.setEncircleRadius(0);

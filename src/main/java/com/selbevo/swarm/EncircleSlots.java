@@ -20,7 +20,7 @@ final class EncircleSlots {
         class_243 center = swarm.getLastKnownPos();
         // 10000 is 100 squared, so members count if they are within 100 blocks horizontally.
         // Height is ignored.
-        double maxSq = 10000.0;
+        double maxSq = SwarmState.ENCIRCLE_DETECT_RADIUS * SwarmState.ENCIRCLE_DETECT_RADIUS;
         List<UUID> nearby = new ArrayList<>();
         for (UUID uuid : swarm.getMembers()) {
             class_1297 e = world.method_14190(uuid);

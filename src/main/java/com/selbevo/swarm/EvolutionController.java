@@ -27,24 +27,24 @@ public final class EvolutionController {
     public static void recordHuntFailure(class_3218 world, String reason) {
         SwarmState swarm = SwarmManager.get(world);
         // Stage 4 is final, and failures there are neither counted nor able to trigger evolution.
-        if (swarm.getStage() >= 4) {
+        if (swarm.getStage() >= SwarmState.MAX_STAGE) {
             SelbeVoMod.LOGGER.info("[SelbeVo] 최종단계(4) 도달 — 사냥실패 무시(reason={})", reason);
             return;
         }
 
         swarm.setHuntFailCount(swarm.getHuntFailCount() + 1);
         int count = swarm.getHuntFailCount();
-        SelbeVoMod.LOGGER.info("[SelbeVo] 사냥 실패 +1 ({}/{}) reason={}", count, 3, reason);
+        SelbeVoMod.LOGGER.info("[SelbeVo] 사냥 실패 +1 ({}/{}) reason={}", count, SwarmState.FAIL_THRESHOLD, reason);
 
         // The third failure starts evolution, and startEvolution resets the counter.
-        if (count >= 3) {
+        if (count >= SwarmState.FAIL_THRESHOLD) {
             startEvolution(world);
         }
     }
 
     public static void startEvolution(class_3218 world) {
         SwarmState swarm = SwarmManager.get(world);
-        if (swarm.getStage() >= 4) {
+        if (swarm.getStage() >= SwarmState.MAX_STAGE) {
             return;
         }
         // While a shake is running, the counter is left unreset, so the next failure tries again.
@@ -54,7 +54,7 @@ public final class EvolutionController {
 
         // 340 ticks is a 15 s shake (300 ticks) plus a 2 s freeze (40 ticks). The stage advances
         // when the countdown reaches 40.
-        swarm.setShakeTicks(340);
+        swarm.setShakeTicks(SwarmState.SHAKE_DURATION_TICKS + SwarmState.EVO_PAUSE_TICKS);
         swarm.setHuntFailCount(0);
         playSwarmScream(world, swarm);
         SelbeVoMod.LOGGER.info("[SelbeVo] 진화 시작 — 머리흔들기 15초 → 진화 → 정지 2초 (현재 {}단계)",
@@ -94,12 +94,12 @@ public final class EvolutionController {
 
         // The stage rises exactly once per evolution, 300 ticks after start. The last 40 ticks are
         // the freeze.
-        if (s == 40) {
+        if (s == SwarmState.EVO_PAUSE_TICKS) {
             int from = swarm.getStage();
             swarm.setStage(from + 1);
             SpecialZombieTick.syncAllMembers(world, swarm);
             SelbeVoMod.LOGGER.info("[SelbeVo] 진화 완료: {}단계 → {}단계 (정지 {}틱)",
-                    from, from + 1, 40);
+                    from, from + 1, SwarmState.EVO_PAUSE_TICKS);
         }
     }
 }

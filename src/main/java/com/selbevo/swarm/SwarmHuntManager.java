@@ -42,7 +42,7 @@ public final class SwarmHuntManager {
             }
             if (swarm.isStage0HuntActive()) {
                 // 6000 ticks is 5 minutes. The timeout counts as a hunt failure toward evolution.
-                if (world.method_8510() - swarm.getStage0HuntStart() >= 6000L) {
+                if (world.method_8510() - swarm.getStage0HuntStart() >= SwarmState.HUNT_TIMEOUT_TICKS) {
                     EvolutionController.recordHuntFailure(world, "sound timeout(5min)");
                     SelbeVoMod.LOGGER.info("[SelbeVo] 0단계 무리 사운드 타이머 종료(시간초과) → 실패");
                     swarm.clearStage0Hunt();
@@ -74,7 +74,7 @@ public final class SwarmHuntManager {
             if (cur == null || !cur.method_5805() || !TargetFinder.isTargetable(cur)) {
                 SelbeVoMod.LOGGER.info("[SelbeVo] 타이머 종료(처치/소멸/무리동료화)");
                 swarm.clearHunt();
-            } else if (world.method_8510() - swarm.getHuntStartTick() >= 6000L) {
+            } else if (world.method_8510() - swarm.getHuntStartTick() >= SwarmState.HUNT_TIMEOUT_TICKS) {
                 EvolutionController.recordHuntFailure(world, "sight timeout(5min)");
                 SelbeVoMod.LOGGER.info("[SelbeVo] 타이머 종료(시간초과) → 실패");
                 swarm.clearHunt();
@@ -163,11 +163,11 @@ public final class SwarmHuntManager {
                 continue;
             }
             // 멤버마다 스캔 틱을 분산
-            if ((time + (id.hashCode() & 0x7FFFFFFF)) % 8L != 0L) {
+            if ((time + (id.hashCode() & 0x7FFFFFFF)) % SwarmState.SENSE_INTERVAL_TICKS != 0L) {
                 continue;
             }
             // The first member that finds a target wins, in membership iteration order.
-            class_1309 t = TargetFinder.nearestTarget(z, 36.0);
+            class_1309 t = TargetFinder.nearestTarget(z, SwarmState.SIGHT_RANGE);
             if (t != null) {
                 return t;
             }

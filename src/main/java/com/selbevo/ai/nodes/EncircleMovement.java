@@ -26,7 +26,7 @@ public final class EncircleMovement {
         int phase = swarm.getEncirclePhase();
         // Phase 3 pulls slots in to the closing radius; every other phase uses the encircle
         // radius.
-        double baseR = phase == 3 ? swarm.getEncircleClosingRadius() : swarm.getEncircleRadius();
+        double baseR = phase == SwarmState.PHASE_CLOSING ? swarm.getEncircleClosingRadius() : swarm.getEncircleRadius();
         if (baseR <= 0.0) return center;
         int n = swarm.getEncircleSlotCount();
         int idx = swarm.getEncircleSlot(z.method_5667());
@@ -41,9 +41,10 @@ public final class EncircleMovement {
     public static double speedMult(SpecialZombieEntity z, class_243 slot) {
         double dist = Math.sqrt(z.method_5649(slot.field_1352, slot.field_1351, slot.field_1350));
         // t is 0 at 1.5 blocks and 1 at 6 blocks or more. For example, at 3.75 blocks t = 0.5.
-        double t = class_3532.method_15350((dist - 1.5) / 4.5, 0.0, 1.0);
+        double t = class_3532.method_15350((dist - SwarmState.ENCIRCLE_CATCHUP_NEAR)
+                / (SwarmState.ENCIRCLE_CATCHUP_FAR - SwarmState.ENCIRCLE_CATCHUP_NEAR), 0.0, 1.0);
         double base = z.method_45325(class_5134.field_23719);
-        double effective = class_3532.method_16436(t, base, 0.8);
+        double effective = class_3532.method_16436(t, base, SwarmState.ENCIRCLE_CATCHUP_SPEED);
         // Example: with a base of 0.4, at 6 blocks the multiplier is 0.8 / 0.4 = 2.0. A base above
         // 0.8 gives a multiplier below 1. A base of 0 returns 1.0 to avoid dividing by zero.
         return base > 0 ? effective / base : 1.0;
@@ -54,10 +55,10 @@ public final class EncircleMovement {
         int start = 0;
         // cap is always at least 1, so start grows each pass and the loop reaches idx.
         for (int k = 0; ; k++) {
-            double r = baseR + k * 2.0;
+            double r = baseR + k * SwarmState.ENCIRCLE_LAYER_GAP;
             // Example: r = 4 gives floor(25.13 / 1.8) = 13 slots, and the next ring at r = 6 gives
             // 20.
-            int cap = Math.max(1, (int) Math.floor(2.0 * Math.PI * r / 1.8));
+            int cap = Math.max(1, (int) Math.floor(2.0 * Math.PI * r / SwarmState.ENCIRCLE_RING_SPACING));
             if (idx < start + cap) {
                 int local = idx - start;
                 // Assumes idx < n. A partly filled outer ring spreads its remaining slots evenly

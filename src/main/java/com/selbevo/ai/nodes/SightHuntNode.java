@@ -78,7 +78,7 @@ public final class SightHuntNode extends BTNode {
 
         // 포위 중에는 페이즈 3일 때만 물기, 포위 비활성이면 항상 물기.
         boolean encircleActive = stage == 4 && swarm.getEncircleRadius() > 0;
-        boolean canMelee = !encircleActive || swarm.getEncirclePhase() == 3;
+        boolean canMelee = !encircleActive || swarm.getEncirclePhase() == SwarmState.PHASE_CLOSING;
         if (canMelee && le != null && z.method_5858(le) <= 4.0) {
             // tryMelee returns the updated attack tick, so the attack cooldown is kept per node.
             lastAttackTick = AttackHelper.tryMelee(z, le, lastAttackTick);

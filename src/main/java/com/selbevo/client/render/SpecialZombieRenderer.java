@@ -1,6 +1,7 @@
 package com.selbevo.client.render;
 
 import com.selbevo.entity.SpecialZombieEntity;
+import com.selbevo.swarm.SwarmState;
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
 import net.minecraft.class_5617;
@@ -53,8 +54,9 @@ public class SpecialZombieRenderer extends GeoEntityRenderer<SpecialZombieEntity
             int shake = animatable.getShakeTicks();
             boolean upright = animatable.getStage() >= 3;
             // Same split as PlayerZombieModel: shake above 40, still from 40 to 1, look-follow at 0.
-            if (shake > 40) {
-                float elapsed = (300 - (shake - 40)) + animationState.getPartialTick();
+            if (shake > SwarmState.EVO_PAUSE_TICKS) {
+                float elapsed = (SwarmState.SHAKE_DURATION_TICKS - (shake - SwarmState.EVO_PAUSE_TICKS))
+                        + animationState.getPartialTick();
                 float shakeRad = HeadShakeMath.shakeDeg(elapsed, (instanceId & 1023) * 0.137f) * DEG_TO_RAD;
                 head.setRotX(head.getRotX() - HeadShakeMath.shakePitchDeg(elapsed) * DEG_TO_RAD);
                 if (upright) {

@@ -2,6 +2,7 @@ package com.selbevo.client.playerzombie.render;
 
 import com.selbevo.client.playerzombie.PlayerZombieClientState;
 import com.selbevo.client.render.HeadShakeMath;
+import com.selbevo.swarm.SwarmState;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_3532;
@@ -67,13 +68,13 @@ public class PlayerZombieModel extends GeoModel<PlayerZombieAnimatable> {
         int stage = PlayerZombieClientState.worldStage();
         // Shake values 1 to 40 take neither branch, so the head keeps only its animated rotation,
         // with no shake and no look-follow.
-        if (shake > 40) {
+        if (shake > SwarmState.EVO_PAUSE_TICKS) {
             // 감염 진행 쉐이크 — 남은 쉐이크 틱으로 경과 시간을 계산해 고개를 흔든다.
             float partialTick = animationState.getPartialTick();
-            int shakeRemaining = shake - 40;
+            int shakeRemaining = shake - SwarmState.EVO_PAUSE_TICKS;
             // For example, shake 340 gives elapsed 0 and shake 41 gives 299, each plus the partial
             // tick.
-            float elapsed = (300 - shakeRemaining) + partialTick;
+            float elapsed = (SwarmState.SHAKE_DURATION_TICKS - shakeRemaining) + partialTick;
             // The mask keeps 0–1023 even for negative ids, so the offset stays between 0 and about
             // 140.2.
             float idOffset = (instanceId & 1023) * 0.137f; // 인스턴스별 위상 오프셋
