@@ -1,5 +1,7 @@
 package com.selbevo.client.playerzombie;
 
+import com.selbevo.playerzombie.PlayerZombieEchoState;
+
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_265;
@@ -25,7 +27,8 @@ final class EchoBlockFilter {
         class_265 shape = state.method_26220(world, pos);
         // This uses the collision shape's top on the Y axis. A slab (0.5) counts, while a
         // carpet-height shape (1/16) is treated as open.
-        return !shape.method_1110() && shape.method_1105(class_2350.class_2351.field_11052) >= 0.25;
+        return !shape.method_1110() && shape.method_1105(class_2350.class_2351.field_11052)
+                >= PlayerZombieEchoState.ECHO_MIN_COLLISION_HEIGHT;
     }
 
     /**

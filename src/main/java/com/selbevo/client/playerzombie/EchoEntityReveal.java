@@ -1,5 +1,7 @@
 package com.selbevo.client.playerzombie;
 
+import com.selbevo.playerzombie.PlayerZombieEchoState;
+
 import it.unimi.dsi.fastutil.ints.IntOpenHashSet;
 import it.unimi.dsi.fastutil.ints.IntSet;
 
@@ -46,7 +48,7 @@ public final class EchoEntityReveal {
         clear();
         // The query box is a cube, so the distSq check below trims its corners to a sphere of
         // radius 32.5.
-        double r = 32.5;
+        double r = PlayerZombieEchoState.ECHO_RADIUS;
         double radiusSq = r * r;
         class_238 box = new class_238(origin.field_1352 - r, origin.field_1351 - r, origin.field_1350 - r,
                 origin.field_1352 + r, origin.field_1351 + r, origin.field_1350 + r);

@@ -2,6 +2,7 @@ package com.selbevo.client.playerzombie;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.selbevo.playerzombie.PlayerZombieEchoState;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ final class EchoRenderer {
         if (fade <= 0.0f) return;
         // The wave moves one block per tick, so it passes the 32.5 radius around tick 33, well
         // before the fade begins at 70.
-        double wave = elapsed * 1.0;
+        double wave = elapsed * PlayerZombieEchoState.ECHO_WAVE_SPEED;
         // The partial tick keeps the flicker smooth between ticks.
         float time = elapsed + context.tickCounter().method_60637(false);
 
@@ -81,7 +82,7 @@ final class EchoRenderer {
     private static float fadeAlpha(int elapsed) {
         float start = 70.0f;
         if (elapsed <= start) return 1.0f;
-        float span = 100.0f - start;
+        float span = PlayerZombieEchoState.ECHO_DURATION_TICKS - start;
         return Math.max(0.0f, 1.0f - (elapsed - start) / span);
     }
 
@@ -103,9 +104,9 @@ final class EchoRenderer {
     private static float wavefrontFade(float dist, double wave) {
         // For example, wave 10 and dist 6 give behind 2.5 and alpha about 0.17. The edge is fully
         // gone 4.5 blocks behind the wave.
-        float behind = (float) (wave - dist) - 1.5f;
+        float behind = (float) (wave - dist) - PlayerZombieEchoState.ECHO_WIRE_BAND;
         if (behind <= 0.0f) return 1.0f;
-        return Math.max(0.0f, 1.0f - behind / 3.0f);
+        return Math.max(0.0f, 1.0f - behind / PlayerZombieEchoState.ECHO_WIRE_TRAIL);
     }
 
     /** 파면 바로 뒤가 가장 밝고 PULSE_WIDTH에 걸쳐 기본 밝기로 돌아온다 */

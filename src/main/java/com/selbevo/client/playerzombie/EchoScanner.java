@@ -1,6 +1,7 @@
 package com.selbevo.client.playerzombie;
 
 import com.selbevo.SelbeVoMod;
+import com.selbevo.playerzombie.PlayerZombieEchoState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,10 +115,10 @@ public final class EchoScanner {
      */
     private static void onTick(class_310 client) {
         if (elapsed < 0) return;
-        if (active() && elapsed < 100) {
+        if (active() && elapsed < PlayerZombieEchoState.ECHO_DURATION_TICKS) {
             elapsed++;
             advanceScan(client.field_1687);
-            EchoEntityReveal.advance(elapsed * 1.0);
+            EchoEntityReveal.advance(elapsed * PlayerZombieEchoState.ECHO_WAVE_SPEED);
             return;
         }
         BLOCKS.clear();
@@ -136,9 +137,10 @@ public final class EchoScanner {
      */
     private static void advanceScan(class_638 world) {
         if (PlayerZombieClientState.selfStage() != 0 || capped || world == null || origin == null
-                || scannedRadius >= 32.5) return;
+                || scannedRadius >= PlayerZombieEchoState.ECHO_RADIUS) return;
         // Scan slightly ahead of the visible wavefront so blocks are ready before they are reached.
-        double eagerRadius = Math.min(elapsed * 1.0 + SCAN_LOOKAHEAD, 32.5);
+        double eagerRadius = Math.min(elapsed * PlayerZombieEchoState.ECHO_WAVE_SPEED + SCAN_LOOKAHEAD,
+                PlayerZombieEchoState.ECHO_RADIUS);
         if (eagerRadius <= scannedRadius) return;
         scanShell(world, scannedRadius, eagerRadius);
         // Set even when a shell stopped at the cap, because capped already blocks later calls.

@@ -2,6 +2,7 @@ package com.selbevo.client.playerzombie;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.selbevo.playerzombie.PlayerZombieEchoState;
 
 import java.util.List;
 
@@ -46,7 +47,8 @@ final class PassiveSightRenderer {
         for (EchoScanner.Revealed block : blocks) {
             int hash = EchoEdges.blockHash(block.x, block.y, block.z);
             // 4.0 is the same radius PassiveSightScanner collects within.
-            float alpha = 0.35f * EchoEdges.distFalloff(block.dist, 4.0)
+            float alpha = PlayerZombieEchoState.PASSIVE_SIGHT_ALPHA
+                    * EchoEdges.distFalloff(block.dist, PlayerZombieEchoState.PASSIVE_SIGHT_RADIUS)
                     * EchoEdges.flicker(time, hash);
             // Offsets by the camera position so the float coordinates stay small near the viewer.
             EchoEdges.emitEdges(buffer, view,

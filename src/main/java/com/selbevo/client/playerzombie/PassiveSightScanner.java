@@ -1,6 +1,7 @@
 package com.selbevo.client.playerzombie;
 
 import com.selbevo.SelbeVoMod;
+import com.selbevo.playerzombie.PlayerZombieEchoState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public final class PassiveSightScanner {
         // Rescan every 5 ticks.
         if (--cooldown > 0) return;
         // Four ticks are skipped, then the fifth rescans.
-        cooldown = 5;
+        cooldown = PlayerZombieEchoState.PASSIVE_RESCAN_TICKS;
 
         BLOCKS.clear();
         scan(client.field_1687, client.field_1724.method_33571());
@@ -52,8 +53,8 @@ public final class PassiveSightScanner {
     private static void scan(class_638 world, class_243 origin) {
         // reach and radiusSq must agree, 4 and 4 squared. The 9x9x9 cube keeps centres at distance
         // 4.0 or less.
-        int reach = class_3532.method_15384(4.0);
-        double radiusSq = 16.0;
+        int reach = class_3532.method_15384(PlayerZombieEchoState.PASSIVE_SIGHT_RADIUS);
+        double radiusSq = PlayerZombieEchoState.PASSIVE_SIGHT_RADIUS * PlayerZombieEchoState.PASSIVE_SIGHT_RADIUS;
         int ox = class_3532.method_15357(origin.field_1352);
         int oy = class_3532.method_15357(origin.field_1351);
         int oz = class_3532.method_15357(origin.field_1350);

@@ -117,7 +117,7 @@ public final class PlayerZombieAbilityNet {
             float t = ((p.method_5667().hashCode() ^ (int) world.method_8510()) & 0x7FFFFFFF) / (float) Integer.MAX_VALUE;
             // With a null player argument nobody is excluded, so the user hears the sound too.
             world.method_43128(null, p.method_23317(), p.method_23318(), p.method_23321(), ModSounds.ZOMBIE_AMBIENT,
-                    class_3419.field_15251, 1.2f, 0.9f + t * 0.2f);
+                    class_3419.field_15251, PlayerZombieEchoState.ECHO_VOLUME, 0.9f + t * 0.2f);
             // Only the player who used the ability gets the start notice.
             ServerPlayNetworking.send(p, EchoPayloads.EchoS2C.INSTANCE);
             SelbeVoMod.LOGGER.info("[SelbeVo] 반향정위: {}", p.method_5477().getString());
