@@ -77,7 +77,7 @@ public class SwarmState extends SwarmStateConstants {
   /**
    * Returns the live set, so changes made through it change membership directly.
    */
-  public java.util.Set<UUID> getMembers() {
+  public Set<UUID> getMembers() {
     return members;
   }
 

@@ -70,7 +70,7 @@ public final class PlayerZombieClientState {
     /**
      * 해당 플레이어가 투명화 중인가 — 렌더 중 자주 호출되므로 집합이 비어 있으면 조회를 건너뛴다.
      */
-    public static boolean isStealthed(java.util.UUID id) {
+    public static boolean isStealthed(UUID id) {
         // The isEmpty check is a cheap early exit for the common case where nobody is stealthed.
         return !STEALTHED.isEmpty() && STEALTHED.contains(id);
     }
@@ -80,7 +80,7 @@ public final class PlayerZombieClientState {
         selfStage = stage;
     }
 
-    static void setStealth(java.util.UUID id, boolean on) {
+    static void setStealth(UUID id, boolean on) {
         if (on) {
             STEALTHED.add(id);
         } else {
@@ -91,7 +91,7 @@ public final class PlayerZombieClientState {
     // ---- 좀비 렌더·월드 좀비화 ----
 
     /** 해당 플레이어가 좀비로 보여야 하는가(상시 호출이므로 집합 읽기 한정). */
-    public static boolean isZombiePlayer(java.util.UUID id) {
+    public static boolean isZombiePlayer(UUID id) {
         return !ZOMBIE_PLAYERS.isEmpty() && ZOMBIE_PLAYERS.contains(id);
     }
 
@@ -105,7 +105,7 @@ public final class PlayerZombieClientState {
         return worldShakeTicks;
     }
 
-    static void setZombieList(java.util.List<java.util.UUID> ids) {
+    static void setZombieList(java.util.List<UUID> ids) {
         // Replaces the whole set: ids not in the new list are dropped, and duplicates in the list
         // collapse to one entry.
         ZOMBIE_PLAYERS.clear();
